@@ -35,23 +35,23 @@ class TriangleTest {
     }
 
     /** Brightness of the darkest pixel around p: 1 is white. */
-    static double darkest(Image image, double x, double y) {
+    static double darkest(Image image, Point2D p) {
         PixelReader pixels = image.getPixelReader();
         double min = 1;
         for(int i = -1; i <= 1; i++) {
             for(int j = -1; j <= 1; j++) {
-                min = Math.min(min,pixels.getColor((int)x + i,(int)y + j).getBrightness());
+                min = Math.min(min,pixels.getColor((int)p.getX() + i,(int)p.getY() + j).getBrightness());
             }
         }
         return min;
     }
 
     static void assertStroked(Image image, Point2D p) {
-        assertTrue(darkest(image,p.getX(),p.getY()) < 0.6, "not stroked at " + p);
+        assertTrue(darkest(image,p) < 0.6, "not stroked at " + p);
     }
 
     static void assertEmpty(Image image, Point2D p) {
-        assertTrue(darkest(image,p.getX(),p.getY()) > 0.95, "not empty at " + p);
+        assertTrue(darkest(image,p) > 0.95, "not empty at " + p);
     }
 
     /** Edges of the triangle a, b, c stroked, its inside empty. */
