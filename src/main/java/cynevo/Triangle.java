@@ -10,21 +10,21 @@ import javafx.scene.paint.Color;
  *
  */
 public class Triangle {
-    private final Point2D southeastVertex;
     private final Point2D northVertex;
     private final Point2D southwestVertex;
+    private final Point2D southeastVertex;
     /**
      * Construct Triangle object by specifying the coordinates
      * of the vertices.
      *
-     * @param se Southeast vertex
      * @param n North vertex
      * @param sw Southwest vertex
+     * @param se Southeast vertex
      */
-    public Triangle(Point2D se, Point2D n, Point2D sw) {
-        this.southeastVertex = se;
+    public Triangle(Point2D n, Point2D sw, Point2D se) {
         this.northVertex = n;
         this.southwestVertex = sw;
+        this.southeastVertex = se;
     }
 
     /**
@@ -34,17 +34,17 @@ public class Triangle {
         double radians = Math.toRadians(330);
         double coordinateX = x + h * Math.cos(radians);
         double coordinateY = y + h * Math.sin(radians);
-        this.southwestVertex = new Point2D(coordinateX,coordinateY);
+        this.southeastVertex = new Point2D(coordinateX,coordinateY);
 
         radians = Math.toRadians(90);
         coordinateX = x + h * Math.cos(radians);
         coordinateY = y + h * Math.sin(radians);
-        this.southeastVertex = new Point2D(coordinateX,coordinateY);
+        this.northVertex = new Point2D(coordinateX,coordinateY);
 
         radians = Math.toRadians(210);
         coordinateX = x + h * Math.cos(radians);
         coordinateY = y + h * Math.sin(radians);
-        this.northVertex = new Point2D(coordinateX,coordinateY);
+        this.southwestVertex = new Point2D(coordinateX,coordinateY);
     }
 
     /**
@@ -55,38 +55,14 @@ public class Triangle {
     public void draw(GraphicsContext gc) {
         double[] x = new double[3];
         double[] y = new double[3];
-        x[0] = this.southeastVertex.getX();
-        x[1] = this.northVertex.getX();
-        x[2] = this.southwestVertex.getX();
-        y[0] = this.southeastVertex.getY();
-        y[1] = this.northVertex.getY();
-        y[2] = this.southwestVertex.getY();
+        x[0] = this.northVertex.getX();
+        x[1] = this.southwestVertex.getX();
+        x[2] = this.southeastVertex.getX();
+        y[0] = this.northVertex.getY();
+        y[1] = this.southwestVertex.getY();
+        y[2] = this.southeastVertex.getY();
         gc.setStroke(Color.BLACK);
         gc.strokePolygon(x,y,3);
-    }
-
-    /**
-     * Returns the triangle on the southwest vertex
-     * that shares common vertices with original triangle.
-     * @return Triangle
-     */
-    public Triangle southwestTriangle() {
-        Point2D southeastPoint = midpoint(this.southwestVertex,this.southeastVertex);
-        Point2D northPoint = midpoint(this.southwestVertex,this.northVertex);
-        Point2D southwestPoint = this.southwestVertex;
-        return new Triangle(southeastPoint,northPoint,southwestPoint);
-    }
-
-    /**
-     * Returns the triangle on the north vertex
-     * that shares common vertices with original triangle.
-     * @return Triangle
-     */
-    public Triangle northTriangle() {
-        Point2D southeastPoint = midpoint(this.northVertex,this.southeastVertex);
-        Point2D northPoint = this.northVertex;
-        Point2D southwestPoint = midpoint(this.northVertex,this.southwestVertex);
-        return new Triangle(southeastPoint,northPoint,southwestPoint);
     }
 
     /**
@@ -95,10 +71,34 @@ public class Triangle {
      * @return Triangle
      */
     public Triangle southeastTriangle() {
-        Point2D southeastPoint = this.southeastVertex;
         Point2D northPoint = midpoint(this.southeastVertex,this.northVertex);
         Point2D southwestPoint = midpoint(this.southeastVertex,this.southwestVertex);
-        return new Triangle(southeastPoint,northPoint,southwestPoint);
+        Point2D southeastPoint = this.southeastVertex;
+        return new Triangle(northPoint,southwestPoint,southeastPoint);
+    }
+
+    /**
+     * Returns the triangle on the southwest vertex
+     * that shares common vertices with original triangle.
+     * @return Triangle
+     */
+    public Triangle southwestTriangle() {
+        Point2D northPoint = midpoint(this.southwestVertex,this.northVertex);
+        Point2D southwestPoint = this.southwestVertex;
+        Point2D southeastPoint = midpoint(this.southwestVertex,this.southeastVertex);
+        return new Triangle(northPoint,southwestPoint,southeastPoint);
+    }
+
+    /**
+     * Returns the triangle on the north vertex
+     * that shares common vertices with original triangle.
+     * @return Triangle
+     */
+    public Triangle northTriangle() {
+        Point2D northPoint = this.northVertex;
+        Point2D southwestPoint = midpoint(this.northVertex,this.southwestVertex);
+        Point2D southeastPoint = midpoint(this.northVertex,this.southeastVertex);
+        return new Triangle(northPoint,southwestPoint,southeastPoint);
     }
 
     /**
@@ -110,9 +110,9 @@ public class Triangle {
         if(subLevel<1) {
             this.draw(gc);
         } else {
-            this.southeastTriangle().subdivide(gc,subLevel-1);
             this.northTriangle().subdivide(gc,subLevel-1);
             this.southwestTriangle().subdivide(gc,subLevel-1);
+            this.southeastTriangle().subdivide(gc,subLevel-1);
         }
     }
 

@@ -17,7 +17,7 @@ class TriangleTest {
     static final Point2D SE = new Point2D(110,10);
     static final Point2D N = new Point2D(60,110);
     static final Point2D SW = new Point2D(10,10);
-    static final Triangle TRIANGLE = new Triangle(SE,N,SW);
+    static final Triangle TRIANGLE = new Triangle(N,SW,SE);
 
     @BeforeAll
     static void startToolkit() {
@@ -64,7 +64,7 @@ class TriangleTest {
 
     @Test
     void drawsOutlineOfItsVertices() throws Exception {
-        assertOutline(draw(TRIANGLE::draw),SE,N,SW);
+        assertOutline(draw(TRIANGLE::draw),N,SW,SE);
     }
 
     @Test
@@ -78,9 +78,9 @@ class TriangleTest {
     @Test
     void cornerTrianglesKeepTheirVertexAndTheMidpointsBesideIt() throws Exception {
         assertEquals(new Point2D(35,60),TRIANGLE.midpoint(N,SW));
-        Triangle[] corners = {TRIANGLE.southeastTriangle(),
-            TRIANGLE.northTriangle(), TRIANGLE.southwestTriangle()};
-        Point2D[] vertices = {SE,N,SW};
+        Triangle[] corners = {TRIANGLE.northTriangle(),
+            TRIANGLE.southwestTriangle(), TRIANGLE.southeastTriangle()};
+        Point2D[] vertices = {N,SW,SE};
         for(int i = 0; i < 3; i++) {
             Point2D vertex = vertices[i];
             Point2D p = vertices[(i + 1) % 3];
@@ -94,7 +94,7 @@ class TriangleTest {
     @Test
     void subdivideDrawsOneLevelOfMidpointLinesPerLevel() throws Exception {
         Image outline = draw(gc -> TRIANGLE.subdivide(gc,0));
-        assertOutline(outline,SE,N,SW);
+        assertOutline(outline,N,SW,SE);
         Image level1 = draw(gc -> TRIANGLE.subdivide(gc,1));
         for(Point2D p : new Point2D[] {new Point2D(60,60),
                 new Point2D(47.5,35), new Point2D(72.5,35)}) {
