@@ -30,20 +30,20 @@ public class Triangle {
     /**
      * Construct Triangle object by center coordinates and radius.
      */
-    public Triangle(double x, double y, double h) {
+    public Triangle(double x, double y, double radius) {
         double radians = Math.toRadians(330);
-        double coordinateX = x + h * Math.cos(radians);
-        double coordinateY = y + h * Math.sin(radians);
+        double coordinateX = x + radius * Math.cos(radians);
+        double coordinateY = y + radius * Math.sin(radians);
         this.southeastVertex = new Point2D(coordinateX,coordinateY);
 
         radians = Math.toRadians(90);
-        coordinateX = x + h * Math.cos(radians);
-        coordinateY = y + h * Math.sin(radians);
+        coordinateX = x + radius * Math.cos(radians);
+        coordinateY = y + radius * Math.sin(radians);
         this.northVertex = new Point2D(coordinateX,coordinateY);
 
         radians = Math.toRadians(210);
-        coordinateX = x + h * Math.cos(radians);
-        coordinateY = y + h * Math.sin(radians);
+        coordinateX = x + radius * Math.cos(radians);
+        coordinateY = y + radius * Math.sin(radians);
         this.southwestVertex = new Point2D(coordinateX,coordinateY);
     }
 
