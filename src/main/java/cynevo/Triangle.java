@@ -119,13 +119,13 @@ public class Triangle {
     /**
      * Returns the midpoint between two points.
      *
-     * @param x First point
-     * @param y Second point
+     * @param first First point
+     * @param second Second point
      * @return Coordinates of the midpoint
      */
-    public Point2D midpoint(Point2D x, Point2D y) {
-        double coordinateX = (x.getX() + y.getX())/2;
-        double coordinateY = (x.getY() + y.getY())/2;
+    public Point2D midpoint(Point2D first, Point2D second) {
+        double coordinateX = (first.getX() + second.getX())/2;
+        double coordinateY = (first.getY() + second.getY())/2;
         return new Point2D(coordinateX,coordinateY);
     }
 }
